@@ -9,6 +9,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -71,6 +72,30 @@ public class Input {
 		set.put("lcb", leave);
 	}
 	
+	/**
+	 * Gets the last Text the Player wrote for an Entry.
+	 * @param p The Player to get the Text from.
+	 * @return The Text the Player entered.
+	 * @throws NullPointerException If the Player did not enter a Text.
+	 */
+	public static String getTextInput(Player p) throws NullPointerException {
+		if (!tInput.containsKey(p.getUniqueId()))
+			throw new NullPointerException(p.getDisplayName()+" - "+p.getUniqueId().toString()+"<< did not enter a Text.");
+		return tInput.get(p.getUniqueId());
+	}
+	
+	/**
+	 * Gets the last ItemStack the Player dropped for an Entry.
+	 * @param p The Player to get the ItemStack from.
+	 * @return The ItemStack the Player dropped.
+	 * @throws NullPointerException If the Player did not drop an ItemStack.
+	 */
+	public static ItemStack getItemInput(Player p) throws NullPointerException {
+		if (!iInput.containsKey(p.getUniqueId()))
+			throw new NullPointerException(p.getDisplayName()+" - "+p.getUniqueId().toString()+"<< did not enter an Item.");
+		return iInput.get(p.getUniqueId());
+	}
+	
 	public static class Handler implements Listener {
 		
 		@EventHandler
@@ -114,6 +139,24 @@ public class Input {
 			iInput.put(uid, e.getItemDrop().getItemStack());
 			try {
 				Callback cb = (Callback) set.get("cb");
+				cb.call();
+			} catch (NullPointerException er) {
+			} catch (Exception er) {
+				er.printStackTrace();
+			} finally {
+				settings.remove(uid);
+			}
+		}
+		
+		/**
+		 * A Player leaving with an Entry runs the leave Callback, if set, and ends the Entry.
+		 */
+		@EventHandler
+		public void onQuit(PlayerQuitEvent e) {
+			UUID uid = e.getPlayer().getUniqueId();
+			if (!settings.containsKey(uid)) return;
+			try {
+				Callback cb = (Callback) settings.get(uid).get("lcb");
 				cb.call();
 			} catch (NullPointerException er) {
 			} catch (Exception er) {

@@ -13,6 +13,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
@@ -50,7 +51,7 @@ public class NumberInput {
 	 */
 	public static void newEntry(Player p, Callback after) throws NullPointerException, ConcurrentModificationException {
 		// Unlike the other input classes, this refuses a second entry. The entry is only removed
-		// when a non-+/- item is clicked.
+		// when a non-+/- item is clicked, or when the Player leaves.
 		UUID uid = p.getUniqueId();
 		if (settings.containsKey(uid))
 			throw new ConcurrentModificationException(p.getDisplayName()+uid.toString()+"<< already has an Entry.");
@@ -237,6 +238,24 @@ public class NumberInput {
 					// works during and after the callback.
 					settings.remove(uid);
 				}
+			}
+		}
+		
+		/**
+		 * A Player leaving with an Entry runs the leave Callback, if set, and ends the Entry.
+		 */
+		@EventHandler
+		public void onQuit(PlayerQuitEvent e) {
+			UUID uid = e.getPlayer().getUniqueId();
+			if (!settings.containsKey(uid)) return;
+			try {
+				Callback cb = (Callback) settings.get(uid).get("lcb");
+				cb.call();
+			} catch (NullPointerException er) {
+			} catch (Exception er) {
+				er.printStackTrace();
+			} finally {
+				settings.remove(uid);
 			}
 		}
 		

@@ -13,6 +13,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
@@ -229,6 +230,27 @@ public class ObjectChooser {
             ObjectChooser.items.remove(uid);
           }
         }
+      }
+    }
+
+    /**
+     * A player leaving with an entry runs the leave callback, if set, and ends the entry.
+     */
+    @EventHandler
+    public void onQuit(PlayerQuitEvent e) {
+      UUID uid = e.getPlayer().getUniqueId();
+      HashMap<String, Object> set = ObjectChooser.settings.get(uid);
+      if (set == null) return;
+      try {
+        Callback lcb = (Callback) set.get("lcb");
+        lcb.call();
+      } catch (NullPointerException e1) {
+      } catch (Exception ex) {
+        ex.printStackTrace();
+      } finally {
+        ObjectChooser.settings.remove(uid);
+        ObjectChooser.pageStorage.remove(uid);
+        ObjectChooser.items.remove(uid);
       }
     }
   }

@@ -1,0 +1,20 @@
+/* Stand-in for the Bukkit server API: the members this project calls, nothing more. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+
+public class PlayerDropItemEvent extends PlayerEvent {
+	
+	private final Item drop;
+	
+	public PlayerDropItemEvent(Player player, Item drop) {
+		super(player);
+		this.drop = drop;
+	}
+	
+	public Item getItemDrop() {
+		return drop;
+	}
+	
+}
