@@ -20,7 +20,6 @@ import org.Pelbezo.Input.ObjectChooser;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -106,7 +105,6 @@ public final class ConsoleServer {
 			if (cmd.equals("click")) {
 				send(new InventoryClickEvent(p, p.getOpenInventory(), Integer.parseInt(a[2])));
 			} else {
-				send(new InventoryCloseEvent(p, p.getOpenInventory()));
 				p.closeInventory();
 			}
 		} else if (cmd.equals("quit")) {

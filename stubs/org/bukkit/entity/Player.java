@@ -4,6 +4,8 @@ package org.bukkit.entity;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 
 public class Player {
@@ -35,7 +37,9 @@ public class Player {
 		this.online = online;
 	}
 	
+	/** As on a server, an inventory still open is closed first, with its close event. */
 	public void openInventory(Inventory inv) {
+		closeInventory();
 		open = inv;
 	}
 	
@@ -45,6 +49,7 @@ public class Player {
 	}
 	
 	public void closeInventory() {
+		if (open != null) Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this, open));
 		open = null;
 	}
 	

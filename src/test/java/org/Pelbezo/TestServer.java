@@ -4,9 +4,12 @@ import java.nio.file.Paths;
 
 import org.Pelbezo.Api.Api;
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Loads the bundled settings and registers the listeners once for the whole run; players act
@@ -36,8 +39,18 @@ public final class TestServer {
 	}
 	
 	public static void close(Player p) {
-		send(new InventoryCloseEvent(p, p.getOpenInventory()));
 		p.closeInventory();
+	}
+	
+	/** Clicks a slot of the player's own inventory, which holds a named stone there. */
+	public static void clickOwn(Player p, int slot) {
+		Inventory own = Bukkit.createInventory(null, 36);
+		ItemStack s = new ItemStack(Material.STONE);
+		ItemMeta m = s.getItemMeta();
+		m.setDisplayName("stone");
+		s.setItemMeta(m);
+		own.setItem(slot, s);
+		send(new InventoryClickEvent(p, p.getOpenInventory(), own, slot));
 	}
 	
 	public static String name(Player p, int slot) {

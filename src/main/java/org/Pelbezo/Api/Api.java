@@ -105,6 +105,7 @@ public class Api extends JavaPlugin implements Listener {
 	private static void setLanguage(InputStream stream) throws IOException {
 		YamlReader reader = new YamlReader(new InputStreamReader(stream));
 		Lang.lang = reader.read(Lang.class);
+		reader.close();
 	}
 	
 }

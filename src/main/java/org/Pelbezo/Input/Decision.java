@@ -98,7 +98,7 @@ public class Decision {
 			if (e.getInventory().getHolder() != holder) return;
 			// Runs only when setCancelOnGuiClose turned it on for this player.
 			if (!cocs.get(p.getUniqueId())) return;
-			try { callbacks.get(p.getUniqueId())[1].call(); } catch (Exception er) {er.printStackTrace();}
+			try { callbacks.get(p.getUniqueId())[2].call(); } catch (Exception er) {er.printStackTrace();}
 		}
 		
 		@EventHandler
@@ -109,12 +109,18 @@ public class Decision {
 			e.setCancelled(true);
 			UUID uid = p.getUniqueId();
 			Callback cb = callbacks.get(uid)[0];
-			int v = e.getSlot();
-			// Slot 1 stores 0 and slot 4 stores 1, and both then run the first callback. Any other
-			// slot, empty ones included, runs the second callback and stores nothing.
+			int v = e.getRawSlot();
+			// Slot 1 stores 0 and runs the first callback, slot 4 stores 1 and runs the second, and
+			// Cancel in slot 7 runs the third. Other slots, the player's own inventory included, do
+			// nothing.
 			if (v == 1) input.put(uid, 0);
-			else if (v == 4) input.put(uid, 1);
-			else cb = callbacks.get(uid)[1];
+			else if (v == 4) {
+				input.put(uid, 1);
+				cb = callbacks.get(uid)[1];
+			} else if (v == 7) cb = callbacks.get(uid)[2];
+			else return;
+			// Answered, so closing the GUI afterwards, from the callback too, does not cancel.
+			cocs.put(uid, false);
 			try { cb.call(); } catch (Exception er) {er.printStackTrace();}
 		}
 		

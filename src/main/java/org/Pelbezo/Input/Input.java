@@ -2,6 +2,7 @@ package org.Pelbezo.Input;
 
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.Pelbezo.Api.Callback;
 import org.bukkit.entity.Player;
@@ -19,14 +20,15 @@ public class Input {
 	
 	/**
 	 * tInput and iInput keep the last received text or item per player and are never cleared here.
+	 * Chat arrives off the main thread, so the maps are concurrent.
 	 */
 	public static Handler handler = new Handler();
-	private final static HashMap<UUID, String> tInput = new HashMap<>();
-	private final static HashMap<UUID, ItemStack> iInput = new HashMap<>();
+	private final static ConcurrentHashMap<UUID, String> tInput = new ConcurrentHashMap<>();
+	private final static ConcurrentHashMap<UUID, ItemStack> iInput = new ConcurrentHashMap<>();
 	/**
 	 * Per-player keys are "cb", "type", "ccb" and "lcb".
 	 */
-	private final static HashMap<UUID, HashMap<String, Object>> settings = new HashMap<>();
+	private final static ConcurrentHashMap<UUID, HashMap<String, Object>> settings = new ConcurrentHashMap<>();
 	
 	/**
 	 * The <code>Input.Type</code> type.

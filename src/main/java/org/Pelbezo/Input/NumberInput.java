@@ -51,7 +51,7 @@ public class NumberInput {
 	 */
 	public static void newEntry(Player p, Callback after) throws NullPointerException, ConcurrentModificationException {
 		// Unlike the other input classes, this refuses a second entry. The entry is only removed
-		// when a non-+/- item is clicked, or when the Player leaves.
+		// when Enter is clicked, when the GUI is closed, or when the Player leaves.
 		UUID uid = p.getUniqueId();
 		if (settings.containsKey(uid))
 			throw new ConcurrentModificationException(p.getDisplayName()+uid.toString()+"<< already has an Entry.");
@@ -173,9 +173,9 @@ public class NumberInput {
 			Player p = (Player) e.getPlayer();
 			if (e.getInventory().getHolder() != holder) return;
 			UUID uid = p.getUniqueId();
-			HashMap<String, Object> set = settings.get(uid);
-			// Runs the cancel callback only if one was set. After Enter the entry is already
-			// removed, so closing then runs nothing. Exceptions are swallowed.
+			HashMap<String, Object> set = settings.remove(uid);
+			// Closing ends the entry and runs the cancel callback only if one was set. After Enter
+			// the entry is already removed, so closing then runs nothing. Exceptions are swallowed.
 			if (set == null || !set.containsKey("ccb")) return;
 			Callback c = (Callback) set.get("ccb");
 			try {
@@ -215,20 +215,25 @@ public class NumberInput {
 			e.setCancelled(true);
 			ItemStack s = e.getCurrentItem();
 			if (s == null) return;
-			// Empty slots and items without meta are ignored.
+			// Empty slots, items without meta and the player's own inventory are ignored.
 			if (!s.hasItemMeta()) return;
+			if (e.getRawSlot() >= e.getInventory().getSize()) return;
 			String name = s.getItemMeta().getDisplayName();
 			UUID uid = p.getUniqueId();
 			HashMap<String, Object> set = settings.get(uid);
-			// "-10" parses to 10 and is applied with sign -1. Any other name, including the number
-			// on Enter, finishes the input.
-			if (name.startsWith("-")) {
+			// The entry is gone once Enter was clicked.
+			if (set == null) return;
+			// "-10" parses to 10 and is applied with sign -1. Enter, in slot 4, finishes the input,
+			// even when its number is negative.
+			if (name.startsWith("-") && e.getRawSlot() != 4) {
 				this.gui(p, -1, Integer.parseInt(name.substring(1)), e.getInventory());
 			} else if (name.startsWith("+")) {
 				this.gui(p, 1, Integer.parseInt(name.substring(1)), e.getInventory());
 			} else {
 				try {
 					Callback cb = (Callback) set.get("cb");
+					// Entered, so closing the GUI from the callback does not cancel.
+					set.remove("ccb");
 					cb.call();
 				} catch (NullPointerException er) {
 				} catch (Exception er) {

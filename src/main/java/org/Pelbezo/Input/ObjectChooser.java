@@ -75,14 +75,12 @@ public class ObjectChooser {
     Inventory inv = ObjectChooser.holder.getInventory();
     // Objects are shown nine per page. For example, 20 objects give maxpage 2, and page 2 holds
     // objects 18 and 19.
-    int maxpage = Math.floorDiv(items.get(p.getUniqueId()).length, 9);
+    int maxpage = Math.floorDiv(items.get(p.getUniqueId()).length - 1, 9);
     int page = pageStorage.get(uid);
 
-    // Only fewer than nine objects give a single page, and then both arrows are cleared on page 0.
-    if (maxpage <= 0) {
-      if (page >= maxpage) inv.setItem(17, null);
-      if (page <= 0) inv.setItem(9, null);
-    }
+    // The next arrow is cleared on the last page and the previous arrow on page 0.
+    if (page >= maxpage) inv.setItem(17, null);
+    if (page <= 0) inv.setItem(9, null);
 
     ItemStack s = inv.getItem(12);
     ItemMeta m = s.getItemMeta();
@@ -193,29 +191,40 @@ public class ObjectChooser {
         // Every click is cancelled while a chooser is open, so no item can be taken out.
         e.setCancelled(true);
         UUID uid = p.getUniqueId();
+        // The entry is removed once an object has been chosen.
+        if (!ObjectChooser.settings.containsKey(uid)) return;
         ItemStack s = e.getCurrentItem();
         if (s == null) return;
         // Items without meta are ignored, objects included.
         if (s.hasItemMeta() == false) return;
-        if (e.getSlot() >= 9) {
+        // Raw slots 0-8 hold the objects; the player's own inventory comes after the chooser's.
+        if (e.getRawSlot() >= 9) {
           if (s.getItemMeta().getDisplayName().equalsIgnoreCase(Lang.lang.NEXT_PAGE)) {
             ObjectChooser.pageStorage.put(uid, ObjectChooser.pageStorage.get(uid) + 1);
+            // Opening the new page closes the old one, which must not cancel.
+            Object coc = ObjectChooser.settings.get(uid).put("coc", false);
             ObjectChooser.gui(p, e.getInventory().getTitle());
+            ObjectChooser.settings.get(uid).put("coc", coc);
             return;
           }
           if (s.getItemMeta().getDisplayName().equalsIgnoreCase(Lang.lang.PREVIOUS_PAGE)) {
             ObjectChooser.pageStorage.put(uid, ObjectChooser.pageStorage.get(uid) - 1);
+            // Opening the new page closes the old one, which must not cancel.
+            Object coc = ObjectChooser.settings.get(uid).put("coc", false);
             ObjectChooser.gui(p, e.getInventory().getTitle());
+            ObjectChooser.settings.get(uid).put("coc", coc);
             return;
           }
         } else {
           // These are stored before the callback runs so it can read them through getInput and
           // getSlot.
           ObjectChooser.input.put(uid, s);
-          ObjectChooser.slotInput.put(uid, e.getSlot());
+          ObjectChooser.slotInput.put(uid, e.getRawSlot());
           try {
             HashMap<String, Object> set = ObjectChooser.settings.get(uid);
             Callback cb = (Callback) set.get("cb");
+            // Chosen, so closing the GUI from the callback does not cancel.
+            set.put("coc", false);
             cb.call();
             return;
           } catch (NullPointerException e1) {

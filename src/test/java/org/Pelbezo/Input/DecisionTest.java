@@ -15,16 +15,22 @@ class DecisionTest {
 	private final List<Object> got = new ArrayList<>();
 	
 	@Test
-	void slotsChooseTheCallbackAndTheInput() {
+	void eachItemRunsItsCallbackAndCloseCancels() {
 		Player p = join("decider");
-		Decision.newEntry(p, () -> got.add(Decision.getInput(p)), () -> got.add("second"), () -> got.add("third"));
+		Decision.newEntry(p, () -> got.add("yes " + Decision.getInput(p)), () -> got.add("no " + Decision.getInput(p)), () -> got.add("cancel"));
+		Decision.setCancelOnGuiClose(p, true);
 		Decision.gui(p, "Sure?");
 		click(p, 1);
+		clickOwn(p, 1);
+		click(p, 0);
+		close(p);
+		Decision.setCancelOnGuiClose(p, true);
+		Decision.gui(p, "Sure?");
 		click(p, 4);
 		click(p, 7);
 		Decision.setCancelOnGuiClose(p, true);
 		close(p);
-		assertEquals(Arrays.asList(0, 1, "second", "second"), got);
+		assertEquals(Arrays.asList("yes 0", "no 1", "cancel", "cancel"), got);
 	}
 	
 }

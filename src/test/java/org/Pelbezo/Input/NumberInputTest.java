@@ -18,17 +18,22 @@ class NumberInputTest {
 	@Test
 	void clampsAndEnterRunsTheCallback() {
 		Player p = join("counter");
-		NumberInput.newEntry(p, () -> got.add(NumberInput.getInput(p)));
-		NumberInput.setNums(p, 5, 0, 100);
+		NumberInput.newEntry(p, () -> {
+			got.add(NumberInput.getInput(p));
+			p.closeInventory();
+		});
+		NumberInput.setNums(p, 5, -10, 100);
+		NumberInput.setCallbacks(p, () -> got.add("cancel"), null);
 		NumberInput.gui(p, "How many?");
 		assertEquals("5", name(p, 4));
 		click(p, 7);
 		assertEquals("100", name(p, 4));
-		click(p, 3);
-		assertEquals("99", name(p, 4));
+		click(p, 0);
+		assertEquals("-10", name(p, 4));
+		clickOwn(p, 4);
 		assertThrows(ConcurrentModificationException.class, () -> NumberInput.newEntry(p, null));
 		click(p, 4);
-		assertEquals(Arrays.asList(99), got);
+		assertEquals(Arrays.asList(-10), got);
 		NumberInput.newEntry(p, null);
 	}
 	
@@ -40,6 +45,7 @@ class NumberInputTest {
 		NumberInput.gui(p, "How many?");
 		close(p);
 		assertEquals(Arrays.asList("cancel"), got);
+		NumberInput.newEntry(p, null);
 	}
 	
 }

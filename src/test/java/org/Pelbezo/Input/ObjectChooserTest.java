@@ -32,15 +32,22 @@ class ObjectChooserTest {
 	@Test
 	void nextPageThenChoose() {
 		Player p = join("chooser");
-		ItemStack[] obs = objects(20);
+		ItemStack[] obs = objects(18);
 		ObjectChooser.newEntry(p, obs, () -> {
 			got.add(ObjectChooser.getSlot(p));
 			got.add(ObjectChooser.getInput(p));
+			p.closeInventory();
 		});
+		ObjectChooser.setCallbacks(p, () -> got.add("cancel"), null);
+		ObjectChooser.setCancelOnGuiClose(p, true);
 		ObjectChooser.gui(p, "Pick one");
+		assertNull(p.getOpenInventory().getItem(9));
 		assertEquals(Lang.lang.NEXT_PAGE, name(p, 17));
+		clickOwn(p, 2);
 		click(p, 17);
 		assertEquals("Pick one", p.getOpenInventory().getTitle());
+		assertEquals(Lang.lang.PREVIOUS_PAGE, name(p, 9));
+		assertNull(p.getOpenInventory().getItem(17));
 		click(p, 2);
 		assertEquals(Arrays.asList(11, obs[11]), got);
 	}
@@ -48,7 +55,7 @@ class ObjectChooserTest {
 	@Test
 	void singlePageHasNoArrowsAndCloseCancels() {
 		Player p = join("browser");
-		ObjectChooser.newEntry(p, objects(8), () -> got.add("enter"));
+		ObjectChooser.newEntry(p, objects(9), () -> got.add("enter"));
 		ObjectChooser.setCallbacks(p, () -> got.add("cancel"), null);
 		ObjectChooser.setCancelOnGuiClose(p, true);
 		ObjectChooser.gui(p, "Pick one");
