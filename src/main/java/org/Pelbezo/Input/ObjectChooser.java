@@ -107,7 +107,11 @@ public class ObjectChooser {
         continue;
       }
 
+    // Opening over an open chooser, as a page turn does, closes it first, which must not cancel.
+    HashMap<String, Object> set = settings.get(uid);
+    Object coc = set.put("coc", false);
     p.openInventory(inv);
+    set.put("coc", coc);
   }
 
   static public ItemStack getInput(Player p) throws NullPointerException {
@@ -201,18 +205,12 @@ public class ObjectChooser {
         if (e.getRawSlot() >= 9) {
           if (s.getItemMeta().getDisplayName().equalsIgnoreCase(Lang.lang.NEXT_PAGE)) {
             ObjectChooser.pageStorage.put(uid, ObjectChooser.pageStorage.get(uid) + 1);
-            // Opening the new page closes the old one, which must not cancel.
-            Object coc = ObjectChooser.settings.get(uid).put("coc", false);
             ObjectChooser.gui(p, e.getInventory().getTitle());
-            ObjectChooser.settings.get(uid).put("coc", coc);
             return;
           }
           if (s.getItemMeta().getDisplayName().equalsIgnoreCase(Lang.lang.PREVIOUS_PAGE)) {
             ObjectChooser.pageStorage.put(uid, ObjectChooser.pageStorage.get(uid) - 1);
-            // Opening the new page closes the old one, which must not cancel.
-            Object coc = ObjectChooser.settings.get(uid).put("coc", false);
             ObjectChooser.gui(p, e.getInventory().getTitle());
-            ObjectChooser.settings.get(uid).put("coc", coc);
             return;
           }
         } else {
