@@ -74,8 +74,7 @@ public class Api extends JavaPlugin implements Listener {
 	 */
 	public static void setSettings(File file) throws IOException {
 		if (!file.isFile()) throw new IOException("Not a File.");
-		String ending = file.getAbsolutePath().endsWith("yml") ? "yml" : null;
-		if (ending == null) throw new IOException("Invalid Extension.");
+		if (!file.getAbsolutePath().endsWith("yml")) throw new IOException("Invalid Extension.");
 		setSettings(new FileInputStream(file));
 	}
 	
@@ -99,7 +98,7 @@ public class Api extends JavaPlugin implements Listener {
 		settings = yml.read(Settings.class);
 		
 		// The Language value selects a bundled file, e.g. "en" loads "/Langs/en.yml".
-		setLanguage(org.Pelbezo.Api.Api.class.getResourceAsStream("/Langs/"+settings.Language.concat(".yml")));
+		setLanguage(Api.class.getResourceAsStream("/Langs/"+settings.Language.concat(".yml")));
 	}
 	
 	private static void setLanguage(InputStream stream) throws IOException {
