@@ -189,7 +189,7 @@ public class NumberInput {
 		 * before min, so min wins if min > max. The sum is int arithmetic and wraps before
 		 * clamping near Integer.MAX_VALUE.
 		 */
-		private void gui(Player p, int sign, int add, Inventory inv) {
+		private void change(Player p, int sign, int add, Inventory inv) {
 			UUID uid = p.getUniqueId();
 			HashMap<String, Object> set = settings.get(uid);
 			int a = (input.get(uid)+(sign*add));
@@ -226,9 +226,9 @@ public class NumberInput {
 			// "-10" parses to 10 and is applied with sign -1. Enter, in slot 4, finishes the input,
 			// even when its number is negative.
 			if (name.startsWith("-") && e.getRawSlot() != 4) {
-				this.gui(p, -1, Integer.parseInt(name.substring(1)), e.getInventory());
+				this.change(p, -1, Integer.parseInt(name.substring(1)), e.getInventory());
 			} else if (name.startsWith("+")) {
-				this.gui(p, 1, Integer.parseInt(name.substring(1)), e.getInventory());
+				this.change(p, 1, Integer.parseInt(name.substring(1)), e.getInventory());
 			} else {
 				try {
 					Callback cb = (Callback) set.get("cb");
