@@ -33,10 +33,6 @@ public class InventoryClickEvent {
 		return inv;
 	}
 	
-	public int getSlot() {
-		return slot;
-	}
-	
 	public int getRawSlot() {
 		return clicked == inv ? slot : inv.getSize() + (slot < 9 ? slot + 27 : slot - 9);
 	}
